@@ -1,0 +1,128 @@
+package com.torriren.escaperoomzombies;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+/**
+ * Starts the desktop game once for all tests and drives it by touches on the current screen's
+ * stage, in stage coordinates, on the application's thread.
+ */
+public abstract class GameDriver {
+	static DesktopLauncher game;
+	static Screen firstScreen;
+	// answer of the reset confirmation
+	static boolean resetAnswer;
+
+	@BeforeClass
+	public static void startGame() throws Exception {
+		if (game != null)
+			return;
+		new File(System.getProperty("user.home"), ".prefs/escaperoomzombies").delete();
+		game = new DesktopLauncher() {
+			@Override
+			boolean confirmReset() {
+				return resetAnswer;
+			}
+		};
+		LwjglApplicationConfiguration cfg = new LwjglApplicationConfiguration();
+		cfg.width = 1280;
+		cfg.height = 854;
+		cfg.useGL20 = true;
+		new LwjglApplication(game, cfg);
+		while (Gdx.graphics == null || game.scrMainMenu == null || game.sfxManager == null)
+			Thread.sleep(50);
+		run(new Runnable() {
+			public void run() {
+				firstScreen = game.getScreen();
+			}
+		});
+	}
+
+	// run on the application's thread and wait for it
+	static void run(final Runnable task) {
+		final CountDownLatch done = new CountDownLatch(1);
+		final Throwable[] error = new Throwable[1];
+		Gdx.app.postRunnable(new Runnable() {
+			public void run() {
+				try {
+					task.run();
+				} catch (Throwable t) {
+					error[0] = t;
+				}
+				done.countDown();
+			}
+		});
+		try {
+			assertTrue("application thread did not answer", done.await(30, TimeUnit.SECONDS));
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		if (error[0] != null)
+			throw new AssertionError(error[0]);
+	}
+
+	static Stage stage() {
+		return (Stage) game.getScreen();
+	}
+
+	static int screenX(float x) {
+		return Math.round(x * Gdx.graphics.getWidth() / stage().getWidth());
+	}
+
+	static int screenY(float y) {
+		return Math.round(Gdx.graphics.getHeight() - y * Gdx.graphics.getHeight() / stage().getHeight());
+	}
+
+	// a touch at (x, y) of the current screen
+	static void tap(final float x, final float y) {
+		run(new Runnable() {
+			public void run() {
+				Stage stage = stage();
+				stage.touchDown(screenX(x), screenY(y), 0, 0);
+				stage.touchUp(screenX(x), screenY(y), 0, 0);
+			}
+		});
+	}
+
+	static void tap(float x, float y, int times) {
+		for (int i = 0; i < times; i++)
+			tap(x, y);
+	}
+
+	// a drag from (x1, y1) to (x2, y2) in steps
+	static void drag(final float x1, final float y1, final float x2, final float y2, final int steps) {
+		run(new Runnable() {
+			public void run() {
+				Stage stage = stage();
+				stage.touchDown(screenX(x1), screenY(y1), 0, 0);
+				for (int i = 1; i <= steps; i++)
+					stage.touchDragged(screenX(x1 + (x2 - x1) * i / steps), screenY(y1 + (y2 - y1) * i / steps), 0);
+				stage.touchUp(screenX(x2), screenY(y2), 0, 0);
+			}
+		});
+	}
+
+	// the level as a player starts it: the main menu's Play with the level reached
+	static LevelScreen startLevel(final int level) {
+		run(new Runnable() {
+			public void run() {
+				game.levelIndex = level;
+				game.saveCurrentLevel();
+				game.setScreen(game.scrMainMenu);
+			}
+		});
+		tap(245, 289);
+		return game.scrActualLvl;
+	}
+}
