@@ -210,4 +210,62 @@ public class Levels1To5Test extends GameDriver {
 		tap(576, 377);
 		assertNextLevel(4, Level_4.class);
 	}
+
+	@Test
+	public void level4() {
+		Level_4 level = (Level_4) startLevel(4);
+		// Mesa: ManijaPuerta
+		tap(1016, 336);
+		tap(541, 508);
+		back(1);
+		// the lamp on, then Muerta: ManijaCajon
+		tap(941, 486);
+		tap(549, 666);
+		back(1);
+		tap(551, 366);
+		tap(239, 266);
+		tap(635, 502);
+		back(1);
+		// the lit drawer: the handle, then the Desarmador
+		tap(941, 486);
+		tap(slot(2), SLOT_Y);
+		tap(658, 317);
+		tap(654, 325);
+		tap(449, 256);
+		// CajaFuerte: four screws out with the Desarmador
+		tap(362, 600);
+		tap(slot(3), SLOT_Y);
+		tap(459, 706);
+		tap(760, 707);
+		tap(753, 343);
+		tap(450, 386);
+		// the keypad: colours 0 1 2 3, digits 3 1 5 3 are wrong, 3 1 5 4 open the safe
+		Scene caja = level.actualScene;
+		tap(447, 286);
+		tap(392, 502, 1);
+		tap(548, 502, 2);
+		tap(712, 502, 3);
+		tap(864, 502, 4);
+		tap(392, 575, 3);
+		tap(548, 575, 1);
+		tap(712, 575, 5);
+		tap(864, 575, 3);
+		back(1);
+		int shut = caja.getChildren().size;
+		tap(447, 286);
+		tap(864, 575);
+		back(1);
+		assertEquals(shut + 1, caja.getChildren().size);
+		tap(640, 463);
+		back(2);
+		// Puerta: the handle, then the key
+		tap(586, 538);
+		tap(slot(1), SLOT_Y);
+		tap(464, 266);
+		tap(slot(4), SLOT_Y);
+		tap(464, 266);
+		back(1);
+		tap(586, 560);
+		assertNextLevel(5, Level_5.class);
+	}
 }
