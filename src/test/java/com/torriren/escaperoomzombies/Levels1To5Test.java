@@ -268,4 +268,39 @@ public class Levels1To5Test extends GameDriver {
 		tap(586, 560);
 		assertNextLevel(5, Level_5.class);
 	}
+
+	@Test
+	public void level5() {
+		Level_5 level = (Level_5) startLevel(5);
+		// Silla: move the chair, 8 2 5 3 is wrong and the box stays shut
+		tap(450, 310);
+		Scene silla = level.actualScene;
+		tap(510, 450);
+		tap(510, 450);
+		tap(263, 490, 8);
+		tap(461, 490, 2);
+		tap(657, 490, 5);
+		tap(856, 490, 3);
+		back(1);
+		tap(510, 450);
+		assertNotSame(silla, level.actualScene);
+		// 8 2 5 4 opens it: Llave
+		tap(856, 490);
+		back(1);
+		tap(510, 450);
+		assertSame(silla, level.actualScene);
+		tap(588, 374);
+		back(1);
+		// Rifle: the Llave opens the padlock, then the Rifle opens the exit
+		tap(190, 560);
+		tap(slot(4), SLOT_Y);
+		tap(101, 406);
+		tap(101, 406);
+		tap(91, 396);
+		back(1);
+		tap(slot(1), SLOT_Y);
+		tap(660, 480);
+		tap(500, 380);
+		assertNextLevel(6, Level_6.class);
+	}
 }
