@@ -108,4 +108,76 @@ public class Levels6To10Test extends GameDriver {
 		tap(540, 380);
 		assertNextLevel(7, Level_7.class);
 	}
+
+	@Test
+	public void level7() {
+		Level_7 level = (Level_7) startLevel(7);
+		// PalosDeGolf: PaloDeGolf
+		tap(269, 412);
+		tap(566, 536);
+		back(1);
+		// the extinguisher lock: dots -1 0 1 -1 0 1, the last move opens it by itself
+		tap(1018, 356);
+		tap(590, 550);
+		Scene lock = level.actualScene;
+		tap(290, 585);
+		tap(290, 524);
+		tap(390, 585);
+		tap(720, 585);
+		tap(720, 524);
+		assertSame(lock, level.actualScene);
+		tap(830, 585);
+		assertNotSame(lock, level.actualScene);
+		tap(391, 256);
+		back(1);
+		// HabitacionChimenea: the cabinet nut
+		tap(950, 110);
+		tap(990, 310);
+		tap(570, 350);
+		tap(592, 357);
+		back(1);
+		// Chimenea: the Extintor puts out the fire, the PaloDeGolf reaches the Llave
+		tap(556, 417);
+		tap(slot(1), SLOT_Y);
+		tap(480, 420);
+		tap(569, 541);
+		tap(slot(3), SLOT_Y);
+		tap(567, 474);
+		back(2);
+		// Armario: the rings, then the box with the Llave: Tuerca
+		tap(205, 444);
+		tap(546, 515);
+		tap(575, 498);
+		float[][] quarters = { { 706, 629 }, { 706, 367 }, { 487, 410 }, { 663, 410 }, { 518, 555 }, { 518, 441 },
+				{ 632, 441 } };
+		for (float[] quarter : quarters)
+			tap(quarter[0], quarter[1]);
+		back(1);
+		tap(615, 555);
+		tap(slot(2), SLOT_Y);
+		tap(263, 266);
+		tap(448, 411);
+		back(2);
+		tap(1060, 110);
+		// Puerta: both nuts, C P T V is the code; C P C leaves the door shut
+		tap(690, 520);
+		tap(807, 489);
+		tap(slot(2), SLOT_Y);
+		tap(398, 266);
+		tap(slot(4), SLOT_Y);
+		tap(399, 266);
+		tap(485, 566, 2);
+		tap(545, 566, 4);
+		tap(605, 566, 2);
+		back(2);
+		tap(590, 510);
+		assertSame(level, game.getScreen());
+		tap(690, 520);
+		tap(807, 489);
+		tap(605, 566);
+		tap(665, 566);
+		back(2);
+		tap(590, 510);
+		assertNextLevel(8, Level_8.class);
+	}
 }
