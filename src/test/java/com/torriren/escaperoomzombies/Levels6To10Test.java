@@ -180,4 +180,91 @@ public class Levels6To10Test extends GameDriver {
 		tap(590, 510);
 		assertNextLevel(8, Level_8.class);
 	}
+
+	// the piece under (x, y) of the current scene
+	static Actor pieceAt(final float x, final float y) {
+		final Actor[] hit = new Actor[1];
+		run(new Runnable() {
+			public void run() {
+				hit[0] = stage().hit(x, y, true);
+			}
+		});
+		return hit[0];
+	}
+
+	@Test
+	public void level8() {
+		Level_8 level = (Level_8) startLevel(8);
+		// Velador: Luna Circulo Estrella Estrella is wrong, Luna Circulo Estrella Hexagono gives
+		// the Desarmador
+		tap(775, 510);
+		Scene velador = level.actualScene;
+		tap(355, 515, 3);
+		tap(655, 515, 1);
+		tap(805, 515, 1);
+		int shut = velador.getChildren().size;
+		tap(805, 515);
+		assertEquals(shut + 1, velador.getChildren().size);
+		tap(372, 478);
+		back(1);
+		// Radio: Naranja Plomo Rojo Azul gives the red card
+		tap(1020, 430);
+		tap(369, 469, 1);
+		tap(519, 469, 2);
+		tap(669, 469, 3);
+		tap(549, 454);
+		back(1);
+		tap(1060, 110);
+		// Mueble: the Arma under the cushion
+		tap(350, 350);
+		tap(525, 513);
+		tap(482, 493);
+		back(1);
+		// Piano: the grate's four screws, then the Arma on the hand: the orange card
+		tap(930, 380);
+		tap(420, 300);
+		tap(580, 510);
+		tap(slot(1), SLOT_Y);
+		tap(377, 775);
+		tap(870, 775);
+		tap(377, 285);
+		tap(870, 280);
+		tap(slot(2), SLOT_Y);
+		tap(600, 566);
+		tap(515, 482);
+		back(2);
+		// Ropero: every piece of the puzzle upright gives the green card
+		tap(270, 515);
+		tap(380, 230);
+		tap(400, 495);
+		int turns = 0;
+		for (int i = 0; i < 5; i++)
+			for (int j = 0; j < 5; j++) {
+				float x = 200 + 20 * j, y = 346 + 20 * (3 - i);
+				while (pieceAt(x, y).getRotation() % 360 != 0) {
+					tap(x, y);
+					turns++;
+				}
+			}
+		if (turns == 0)
+			tap(200, 346, 4);
+		back(1);
+		tap(512, 496);
+		back(2);
+		tap(950, 110);
+		// the exit panel: the three cards and 3 2 5 6 4 1
+		tap(635, 550);
+		tap(slot(4), SLOT_Y);
+		tap(360, 580);
+		tap(slot(3), SLOT_Y);
+		tap(545, 580);
+		tap(slot(2), SLOT_Y);
+		tap(730, 580);
+		int[] digits = { 3, 2, 5, 6, 4, 1 };
+		for (int k = 0; k < 6; k++)
+			tap(215 + 130 * k, 370, digits[k]);
+		back(1);
+		tap(483, 404);
+		assertNextLevel(9, Level_9.class);
+	}
 }
