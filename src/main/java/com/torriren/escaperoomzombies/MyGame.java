@@ -136,6 +136,8 @@ public abstract class MyGame extends Game {
 
 	// ir al siguiente nivel
 	public void gotoNextLevel() {
+		// only finishing level 10 returns to the menu
+		boolean finishedLastLevel = levelIndex == LEVEL_10;
 
 		// Steps 1 to 2 through 9 to 10. Any other value, including 10, stays unchanged. The save
 		// below compares the already-advanced index, so progress is saved only on first reaching a
@@ -184,7 +186,7 @@ public abstract class MyGame extends Game {
 
 		// After level 10 the game returns to the menu. levelIndex stays 10, so the next Play
 		// reloads level 10.
-		if (levelIndex == LEVEL_10)
+		if (finishedLastLevel)
 			setScreen(scrMainMenu);
 		else
 			playGame();

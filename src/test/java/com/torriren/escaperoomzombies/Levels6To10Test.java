@@ -267,4 +267,105 @@ public class Levels6To10Test extends GameDriver {
 		tap(483, 404);
 		assertNextLevel(9, Level_9.class);
 	}
+
+	@Test
+	public void level9() {
+		startLevel(9);
+		// Principal: Taladro, Vaso, Azul, Verde
+		tap(1030, 420);
+		tap(423, 375);
+		back(1);
+		tap(880, 510);
+		tap(457, 406);
+		back(1);
+		tap(165, 560);
+		tap(364, 345);
+		back(1);
+		tap(350, 260);
+		tap(340, 340);
+		back(1);
+		// Secundaria: Broca joined with the Taladro drills the wall; the Vaso fills the
+		// recipient: Key
+		tap(1060, 110);
+		tap(1050, 420);
+		tap(711, 522);
+		back(1);
+		tap(slot(1), SLOT_Y);
+		tap(slot(5), SLOT_Y);
+		tap(150, 400);
+		tap(slot(1), SLOT_Y);
+		tap(538, 526);
+		back(1);
+		tap(60, 400);
+		tap(slot(2), SLOT_Y);
+		tap(550, 550);
+		tap(412, 329);
+		back(1);
+		tap(950, 110);
+		// Principal: the box code A 5 2 4 gives the Usb; the Key starts the car, the Usb lights
+		// the led, the light off, then the projection
+		tap(170, 440);
+		tap(400, 460);
+		tap(350, 520, 10);
+		tap(472, 520, 5);
+		tap(596, 520, 2);
+		tap(722, 520, 4);
+		back(1);
+		tap(194, 440);
+		tap(283, 427);
+		back(1);
+		tap(485, 360);
+		tap(slot(1), SLOT_Y);
+		tap(700, 700);
+		back(1);
+		tap(467, 450);
+		tap(slot(2), SLOT_Y);
+		tap(650, 550);
+		back(1);
+		tap(770, 550);
+		tap(700, 700);
+		back(1);
+		tap(455, 545);
+		back(1);
+		tap(1060, 110);
+		// Secundaria: Amarillo, Rojo, Linterna, then the four bolts
+		tap(940, 420);
+		tap(371, 367);
+		back(1);
+		tap(150, 250);
+		tap(134, 450);
+		back(1);
+		tap(110, 500);
+		tap(418, 482);
+		back(1);
+		tap(300, 450);
+		tap(359, 266);
+		tap(740, 300);
+		tap(slot(3), SLOT_Y);
+		tap(350, 650);
+		tap(slot(1), SLOT_Y);
+		tap(750, 650);
+		tap(slot(2), SLOT_Y);
+		tap(350, 350);
+		tap(slot(4), SLOT_Y);
+		tap(750, 350);
+		// the colour lock: orange red green blue, then the Linterna shows the Llave
+		tap(426, 544, 3);
+		tap(503, 544, 1);
+		tap(606, 544, 1);
+		tap(676, 544, 3);
+		tap(slot(5), SLOT_Y);
+		tap(323, 286);
+		tap(529, 468);
+		back(2);
+		// Puerta: shut while the Llave is not selected
+		tap(560, 450);
+		tap(700, 700);
+		tap(473, 267);
+		assertTrue(game.getScreen() instanceof Level_9);
+		tap(slot(1), SLOT_Y);
+		tap(700, 700);
+		tap(473, 267);
+		assertNextLevel(10, Level_10.class);
+	}
 }
