@@ -100,15 +100,20 @@ public abstract class GameDriver {
 			tap(x, y);
 	}
 
-	// a drag from (x1, y1) to (x2, y2) in steps
-	static void drag(final float x1, final float y1, final float x2, final float y2, final int steps) {
+	// a drag along the points x0, y0, x1, y1, ... in steps of about the given length
+	static void drag(final float step, final float... points) {
 		run(new Runnable() {
 			public void run() {
 				Stage stage = stage();
-				stage.touchDown(screenX(x1), screenY(y1), 0, 0);
-				for (int i = 1; i <= steps; i++)
-					stage.touchDragged(screenX(x1 + (x2 - x1) * i / steps), screenY(y1 + (y2 - y1) * i / steps), 0);
-				stage.touchUp(screenX(x2), screenY(y2), 0, 0);
+				stage.touchDown(screenX(points[0]), screenY(points[1]), 0, 0);
+				for (int i = 2; i < points.length; i += 2) {
+					float dx = points[i] - points[i - 2], dy = points[i + 1] - points[i - 1];
+					int steps = Math.max(1, Math.round((float) Math.sqrt(dx * dx + dy * dy) / step));
+					for (int k = 1; k <= steps; k++)
+						stage.touchDragged(screenX(points[i - 2] + dx * k / steps),
+								screenY(points[i - 1] + dy * k / steps), 0);
+				}
+				stage.touchUp(screenX(points[points.length - 2]), screenY(points[points.length - 1]), 0, 0);
 			}
 		});
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 // levels 6 to 10 played through to their exit, with their locks tried wrong first
 public class Levels6To10Test extends GameDriver {
@@ -367,5 +368,103 @@ public class Levels6To10Test extends GameDriver {
 		tap(700, 700);
 		tap(473, 267);
 		assertNextLevel(10, Level_10.class);
+	}
+
+	static int visibleLabels(Scene scene) {
+		int labels = 0;
+		for (Actor actor : scene.getChildren())
+			if (actor instanceof Label && actor.isVisible())
+				labels++;
+		return labels;
+	}
+
+	@Test
+	public void level10() {
+		Level_10 level = (Level_10) startLevel(10);
+		// Despensa: Pistola
+		tap(240, 530);
+		tap(735, 515);
+		tap(509, 390);
+		back(1);
+		// Trasera: Carga, Cuchillo, the colour code 7 1 4 8 3 9
+		tap(1060, 110);
+		tap(740, 430);
+		tap(478, 481);
+		back(1);
+		tap(220, 300);
+		tap(735, 515);
+		tap(563, 540);
+		back(1);
+		tap(590, 570);
+		int[][] colores = { { 235, 578, 7 }, { 524, 578, 1 }, { 816, 578, 4 }, { 235, 333, 8 }, { 524, 333, 3 },
+				{ 816, 333, 9 } };
+		for (int[] label : colores)
+			tap(label[0] + 20, label[1] + 20, label[2]);
+		back(1);
+		// Barril: a drag to the right opens it with the Cuchillo selected only
+		tap(930, 410);
+		tap(630, 500);
+		Scene barril = level.actualScene;
+		drag(15, 450, 500, 720, 500);
+		assertEquals(0, visibleLabels(barril));
+		tap(slot(4), SLOT_Y);
+		drag(15, 450, 500, 720, 500);
+		assertEquals(5, visibleLabels(barril));
+		back(2);
+		tap(950, 110);
+		// the loaded Pistola breaks the wall in Cajas: Palanca
+		tap(slot(5), SLOT_Y);
+		tap(slot(1), SLOT_Y);
+		tap(1000, 350);
+		tap(900, 450, 7);
+		tap(742, 573);
+		back(1);
+		// Electricidad: 5 7 4 8 0 leaves the fuse box shut, 5 7 4 8 1 opens it
+		tap(110, 450);
+		Scene electricidad = level.actualScene;
+		tap(535, 515);
+		int[][] clave = { { 205, 500, 5 }, { 368, 500, 7 }, { 526, 500, 4 }, { 688, 500, 8 } };
+		for (int[] label : clave)
+			tap(label[0] + 20, label[1] + 20, label[2]);
+		back(1);
+		tap(535, 515);
+		assertNotSame(electricidad, level.actualScene);
+		tap(867, 520);
+		back(1);
+		tap(535, 515);
+		assertSame(electricidad, level.actualScene);
+		tap(535, 515);
+		// Parte1: the Palanca, then all three levers up
+		tap(592, 660);
+		tap(slot(2), SLOT_Y);
+		tap(520, 505);
+		tap(323, 505);
+		tap(520, 505);
+		tap(715, 505);
+		back(1);
+		// Parte2: numbers 1, 4 and 6 up
+		tap(592, 520);
+		tap(215, 505);
+		tap(650, 505);
+		tap(940, 505);
+		back(1);
+		// Parte3: both rings along their tracks
+		tap(592, 350);
+		drag(8, 150, 640, 158, 640, 1030, 640);
+		drag(8, 140, 360, 141, 360, 205, 313, 325, 293, 395, 300, 475, 335, 610, 440, 655, 451, 690, 440, 700, 400,
+				687, 310, 713, 285, 770, 287, 801, 302, 825, 357, 868, 392, 908, 403, 951, 400, 1021, 370, 1030, 366);
+		back(1);
+		// the Llaves open the door; finishing level 10 returns to the main menu
+		tap(590, 430);
+		tap(610, 445);
+		back(2);
+		tap(600, 460);
+		tap(slot(3), SLOT_Y);
+		tap(585, 525);
+		back(1);
+		tap(524, 369);
+		assertSame(game.scrMainMenu, game.getScreen());
+		assertEquals(10, game.levelIndex);
+		assertEquals(10, game.getLastLevel());
 	}
 }
