@@ -28,7 +28,10 @@ public abstract class GameDriver {
 	public static void startGame() throws Exception {
 		if (game != null)
 			return;
-		new File(System.getProperty("user.home"), ".prefs/escaperoomzombies").delete();
+		// the saved progress of the tests stays under target/
+		File home = new File("target/test-home").getAbsoluteFile();
+		System.setProperty("user.home", home.getPath());
+		new File(home, ".prefs/escaperoomzombies").delete();
 		game = new DesktopLauncher() {
 			@Override
 			boolean confirmReset() {
