@@ -1,5 +1,6 @@
 package com.torriren.escaperoomzombies;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -119,6 +120,23 @@ public abstract class GameDriver {
 				stage.touchUp(screenX(points[points.length - 2]), screenY(points[points.length - 1]), 0, 0);
 			}
 		});
+	}
+
+	// the level screen's back button and inventory slots
+	static final float BACK_X = 100, BACK_Y = 110, SLOT_Y = 110;
+
+	static float slot(int n) {
+		return 350 + 110 * (n - 1);
+	}
+
+	static void back(int times) {
+		tap(BACK_X, BACK_Y, times);
+	}
+
+	static void assertNextLevel(int next, Class<?> levelClass) {
+		assertTrue(levelClass.isInstance(game.getScreen()));
+		assertEquals(next, game.levelIndex);
+		assertEquals(next, game.getLastLevel());
 	}
 
 	// the level as a player starts it: the main menu's Play with the level reached

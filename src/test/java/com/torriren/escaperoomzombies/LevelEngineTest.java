@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 // the level engine: hotspots, back, arrows, pick-ups and the inventory, then the rules they rest on
 public class LevelEngineTest extends GameDriver {
 
@@ -24,7 +26,7 @@ public class LevelEngineTest extends GameDriver {
 		assertNull(principal.getStage());
 		assertTrue(level.btnBackScreen.isVisible());
 		// back returns to the parent and hides itself there
-		tap(100, 110);
+		back(1);
 		assertSame(principal, current());
 		assertNull(letrero.getStage());
 		assertFalse(level.btnBackScreen.isVisible());
@@ -33,12 +35,12 @@ public class LevelEngineTest extends GameDriver {
 		tap(880, 610);
 		tap(548, 630, 2);
 		tap(498, 264);
-		tap(460, 110);
+		tap(slot(2), SLOT_Y);
 		boolean found = false;
-		for (com.badlogic.gdx.scenes.scene2d.Actor actor : level.getActors())
+		for (Actor actor : level.getActors())
 			if (actor instanceof Item && ((Item) actor).isCaptured()) {
 				found = true;
-				assertEquals(420, actor.getX(), 0.5f);
+				assertEquals(slot(2) - 40, actor.getX(), 0.5f);
 				assertTrue(((Item) actor).isChecked());
 			}
 		assertTrue(found);
@@ -125,7 +127,7 @@ public class LevelEngineTest extends GameDriver {
 		assertNull(item[0].getCatchable().getStage());
 		// a new scene goes beneath the inventory
 		tap(880, 610);
-		tap(790, 110);
+		tap(slot(5), SLOT_Y);
 		assertTrue(item[0].isChecked());
 		run(new Runnable() {
 			public void run() {

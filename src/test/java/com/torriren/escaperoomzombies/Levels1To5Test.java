@@ -4,29 +4,8 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-
 // levels 1 to 5 played through to their exit, with their locks tried wrong first
 public class Levels1To5Test extends GameDriver {
-	static final float BACK_X = 100, BACK_Y = 110, SLOT_Y = 110;
-
-	static float slot(int n) {
-		return 350 + 110 * (n - 1);
-	}
-
-	static void back(int times) {
-		tap(BACK_X, BACK_Y, times);
-	}
-
-	static boolean onStage(Actor actor) {
-		return actor != null && actor.getStage() != null;
-	}
-
-	static void assertNextLevel(int next, Class<?> levelClass) {
-		assertTrue(levelClass.isInstance(game.getScreen()));
-		assertEquals(next, game.levelIndex);
-		assertEquals(next, game.getLastLevel());
-	}
 
 	@Test
 	public void level1() {
