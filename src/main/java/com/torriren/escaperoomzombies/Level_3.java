@@ -466,8 +466,9 @@ public class Level_3 extends LevelScreen {
             @Override
             public void getEvents() {
 
-                // This hides every star and moon image. The counters and each listener's toggle
-                // state are left as they are.
+                // This hides the star and moon images while none of them is lit. Lit cells keep
+                // showing, as the counters and each listener's toggle state count them.
+                if(contadorEstrella == 0)
                 for(int i=0; i<4;i++){
                     for(int j=0; j<4;j++){
                         estrella[i][j].setVisible(false);
@@ -475,6 +476,7 @@ public class Level_3 extends LevelScreen {
                     }
                 }
 
+                if(contadorLuna == 0)
                 for(int i=0; i<3;i++){
                     for(int j=0; j<4;j++){
                         luna[i][j].setVisible(false);

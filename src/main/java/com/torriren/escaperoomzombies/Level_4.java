@@ -376,9 +376,11 @@ public class Level_4 extends LevelScreen {
             @Override
             public void getEvents() {
                 // Both drawer images are hidden first, then at most one is shown. An open drawer
-                // wins over a closed drawer with its handle.
+                // wins over a closed drawer with its handle. The handle button stays only while
+                // no handle is fitted, in either lamp scene.
                 cajonAbiertoConLuz.setVisible(false);
                 cajonManijaConLuz.setVisible(false);
+                cajonButton.setVisible(!estaManijaCajonPuesta);
 
                 if (estaCajonAbierto) {
                     cajonAbiertoConLuz.setVisible(true);
@@ -465,6 +467,7 @@ public class Level_4 extends LevelScreen {
                 // only once its handle is fitted.
                 cajonManijaSinLuz.setVisible(false);
                 cajonAbiertoSinLuz.setVisible(false);
+                cajonButton.setVisible(!estaManijaCajonPuesta);
 
                 if (estaCajonAbierto) {
                     cajonAbiertoSinLuz.setVisible(true);

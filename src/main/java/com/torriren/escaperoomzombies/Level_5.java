@@ -1035,7 +1035,7 @@ public class Level_5 extends LevelScreen {
 	@Override
 	public void loadItems() {
 		
-		// Palo and Rifle are both given slot 1.
+		// The Rifle takes the Llave's slot 4, as the Llave is used up before the Rifle is taken.
 		itemPalo 		= new Item("Palo", true, this, false, true);
 		itemTriangulo	= new Item("Triangulo", true, this, false, true);
 		itemFichas		= new Item("Fichas", true, this, false, true);
@@ -1048,7 +1048,7 @@ public class Level_5 extends LevelScreen {
 		itemFichas.inSlot(5);
 		itemDardos.inSlot(3);
 		itemLlave.inSlot(4);
-		itemRifle.inSlot(1);
+		itemRifle.inSlot(4);
 	}
 
 	

@@ -235,7 +235,8 @@ public class Level_8 extends LevelScreen {
 
             @Override
             public void getEvents() {
-                if (encendido) {
+                // The lit room gets its one extra listener the first time it is shown.
+                if (encendido && !DelanteraEncendida.isVisible()) {
                     DelanteraEncendida.setVisible(true);
                     caja.addListener(new ClickListener() {
                         @Override
@@ -1014,8 +1015,8 @@ public class Level_8 extends LevelScreen {
     @Override
     public void loadItems() {
         itemBombilla = new Item("Bombilla", true, this, false, true);
-        // itemDesarmador also uses slot 1, and itemNaranja shares slot 2 with itemArma.
-        itemBombilla.inSlot(1);
+        // itemNaranja shares slot 2 with itemArma, which is used up before the card appears.
+        itemBombilla.inSlot(5);
 
         itemDesarmador = new Item("Desarmador", true, this, false, true);
         itemDesarmador.inSlot(1);

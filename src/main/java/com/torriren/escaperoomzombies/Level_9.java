@@ -344,6 +344,8 @@ public class Level_9 extends LevelScreen {
                 }
                 if(isClaveCorrect == true){
                     surfaceCaja.setVisible(false);
+                }else{
+                    surfaceCaja.setVisible(true);
                 }
                 // With the light off, the dark overlay covers the room and the item surfaces are
                 // hidden. The projection also needs the car running and the USB plugged in. When

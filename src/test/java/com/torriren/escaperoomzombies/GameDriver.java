@@ -13,6 +13,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
@@ -131,6 +132,14 @@ public abstract class GameDriver {
 
 	static void back(int times) {
 		tap(BACK_X, BACK_Y, times);
+	}
+
+	static int visibleActors(Scene scene) {
+		int visible = 0;
+		for (Actor actor : scene.getChildren())
+			if (actor.isVisible())
+				visible++;
+		return visible;
 	}
 
 	static void assertNextLevel(int next, Class<?> levelClass) {

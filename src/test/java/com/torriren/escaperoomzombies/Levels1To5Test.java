@@ -145,6 +145,11 @@ public class Levels1To5Test extends GameDriver {
 			tap(675 + 83 * n, 695);
 		for (int n = 0; n < 2; n++)
 			tap(675 + 83 * n, 597);
+		// the lit cells still show when the box is left and entered again
+		int lit = visibleActors(estante);
+		back(1);
+		tap(1000, 480);
+		assertEquals(lit, visibleActors(estante));
 		shut = estante.getChildren().size;
 		tap(501, 296);
 		assertEquals(shut, estante.getChildren().size);
@@ -209,7 +214,14 @@ public class Levels1To5Test extends GameDriver {
 		tap(941, 486);
 		tap(slot(2), SLOT_Y);
 		tap(658, 317);
-		tap(654, 325);
+		// the lamp off: the drawer with its handle opens in the dark too, and the lit one then
+		// offers the Desarmador
+		Scene lit = level.actualScene;
+		int closed = lit.getChildren().size;
+		tap(549, 666);
+		tap(658, 317);
+		tap(549, 666);
+		assertEquals(closed + 1, lit.getChildren().size);
 		tap(449, 256);
 		// CajaFuerte: four screws out with the Desarmador
 		tap(362, 600);
@@ -251,6 +263,10 @@ public class Levels1To5Test extends GameDriver {
 	@Test
 	public void level5() {
 		Level_5 level = (Level_5) startLevel(5);
+		// Planta: the Palo, kept to the end
+		tap(830, 400);
+		tap(143, 289);
+		back(1);
 		// Silla: move the chair, 8 2 5 3 is wrong and the box stays shut
 		tap(450, 310);
 		Scene silla = level.actualScene;
@@ -270,14 +286,14 @@ public class Levels1To5Test extends GameDriver {
 		assertSame(silla, level.actualScene);
 		tap(588, 374);
 		back(1);
-		// Rifle: the Llave opens the padlock, then the Rifle opens the exit
+		// Rifle: the Llave opens the padlock, then the Rifle, beside the Palo, opens the exit
 		tap(190, 560);
 		tap(slot(4), SLOT_Y);
 		tap(101, 406);
 		tap(101, 406);
 		tap(91, 396);
 		back(1);
-		tap(slot(1), SLOT_Y);
+		tap(slot(4), SLOT_Y);
 		tap(660, 480);
 		tap(500, 380);
 		assertNextLevel(6, Level_6.class);

@@ -246,6 +246,20 @@ public class Levels6To10Test extends GameDriver {
 		for (int k = 0; k < 6; k++)
 			tap(215 + 130 * k, 370, digits[k]);
 		back(1);
+		// the bulb in the lamp lights the room; the box keeps one way in however often the lit
+		// room is shown
+		tap(280, 530);
+		tap(450, 500);
+		tap(437, 464);
+		back(1);
+		tap(350, 390);
+		tap(slot(5), SLOT_Y);
+		tap(450, 450);
+		back(1);
+		int listeners = pieceAt(280, 530).getListeners().size;
+		tap(350, 390);
+		back(1);
+		assertEquals(listeners, pieceAt(280, 530).getListeners().size);
 		tap(483, 404);
 		assertNextLevel(9, Level_9.class);
 	}
@@ -284,6 +298,15 @@ public class Levels6To10Test extends GameDriver {
 		tap(412, 329);
 		back(1);
 		tap(950, 110);
+		// the light off, the dark room, the light on again: the closed box shows again
+		Scene principal = game.scrActualLvl.actualScene;
+		int shown = visibleActors(principal);
+		for (int k = 0; k < 2; k++) {
+			tap(770, 550);
+			tap(700, 700);
+			back(1);
+		}
+		assertEquals(shown, visibleActors(principal));
 		// Principal: the box code A 5 2 4 gives the Usb; the Key starts the car, the Usb lights
 		// the led, the light off, then the projection
 		tap(170, 440);
