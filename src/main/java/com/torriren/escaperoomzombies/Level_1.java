@@ -659,4 +659,11 @@ public class Level_1 extends LevelScreen {
         itemGata2.remove();
         addActor(itemGata);
     }
+
+    // the level's own fonts go with it
+    @Override
+    public void dispose() {
+        super.dispose();
+        levelSkin.dispose();
+    }
 }

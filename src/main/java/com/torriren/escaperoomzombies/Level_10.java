@@ -1372,4 +1372,11 @@ public class Level_10 extends LevelScreen{
             return menor;
         }
     }
+
+    // the level's own fonts go with it
+    @Override
+    public void dispose() {
+        super.dispose();
+        levelSkin.dispose();
+    }
 }

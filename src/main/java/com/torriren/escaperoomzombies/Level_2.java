@@ -232,7 +232,7 @@ public class Level_2 extends LevelScreen {
                 puzzle.setVisible(false);
 
                 //Pre-proceso de la imagen agregando filas y columnas
-                Texture img = new Texture(Gdx.files.internal("gfx/levels/level2/surfacePuzzle.jpg"));
+                Texture img = getLevelSurface("Puzzle", false);
                 // The tile size uses integer division. For example, a 1000x800 image gives 250x200
                 // tiles, and only the first 4x4 of them are used.
                 piezas = TextureRegion.split(img, img.getWidth() / 4, img.getHeight() / 4);
@@ -406,7 +406,7 @@ public class Level_2 extends LevelScreen {
                                 codigo.setVisible(true);
 
                                 isCombinationCorrect = true;
-                                if (isCombinationCorrect) {
+                                if (!itemNota.isCaptured()) {
                                     MyActor catchable = itemNota.getCatchable();
                                     addCatchable(catchable,240 , 217);
                                 }
@@ -863,9 +863,10 @@ public class Level_2 extends LevelScreen {
                 caMedio2.setVisible(false);
                 caMedio3.setVisible(false);
                 caMedio4.setVisible(false);
-                // This clears the digits and hides every surface, but isBajoN and isMedioN keep
-                // their values. The next click on a slot continues from those flags, not from 0.
+                // This clears the digits, the slot flags and every surface, so the next click on a
+                // slot starts again from 0.
                 n1 = n2 = n3 = n4 = 0;
+                isBajo1 = isBajo2 = isBajo3 = isBajo4 = isMedio1 = isMedio2 = isMedio3 = isMedio4 = false;
             }
         };
     }
@@ -890,4 +891,10 @@ public class Level_2 extends LevelScreen {
 
     }
 
+    // the level's own fonts go with it
+    @Override
+    public void dispose() {
+        super.dispose();
+        levelSkin.dispose();
+    }
 }

@@ -157,7 +157,8 @@ public class Level_3 extends LevelScreen {
 
 
         // Each item is built and given an inventory slot. Several items share a slot number, such
-        // as slot 1 for Manecilla, Papel, PapelPrendido and Bateria.
+        // as slot 1 for Manecilla, Papel and PapelPrendido. Bateria has slot 5 to itself, as
+        // PapelPrendido is never used up.
         itemManija = new Item("Manecilla", true, this, false, true);
         itemManija.inSlot(1);
 
@@ -168,7 +169,7 @@ public class Level_3 extends LevelScreen {
         itemPapelPrendido.inSlot(1);
 
         itemBateria = new Item("Bateria", true, this, false, true);
-        itemBateria.inSlot(1);
+        itemBateria.inSlot(5);
 
         itemPaleta1 = new Item("Paleta1", true, this, false, true);
         itemPaleta1.inSlot(2);
@@ -1203,5 +1204,12 @@ public class Level_3 extends LevelScreen {
 
         };
 
+    }
+
+    // the level's own fonts go with it
+    @Override
+    public void dispose() {
+        super.dispose();
+        levelSkin.dispose();
     }
 }

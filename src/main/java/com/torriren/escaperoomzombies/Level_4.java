@@ -765,4 +765,11 @@ public class Level_4 extends LevelScreen {
         itemLlaveMaestra = new Item("LlaveMaestra",true,this,false,true);
         itemLlaveMaestra.inSlot(4);
     }
+
+    // the level's own fonts go with it
+    @Override
+    public void dispose() {
+        super.dispose();
+        levelSkin.dispose();
+    }
 }

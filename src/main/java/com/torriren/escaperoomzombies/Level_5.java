@@ -1052,4 +1052,10 @@ public class Level_5 extends LevelScreen {
 	}
 
 	
+	// the level's own fonts go with it
+	@Override
+	public void dispose() {
+		super.dispose();
+		levelSkin.dispose();
+	}
 }

@@ -919,4 +919,13 @@ public class Level_6 extends LevelScreen {
         itemIman.inSlot(4);
         itemPataCabra.inSlot(1);
     }
+
+    // the level's own fonts go with it
+    @Override
+    public void dispose() {
+        super.dispose();
+        levelSkin.dispose();
+        levelSkin2.dispose();
+        levelSkin3.dispose();
+    }
 }

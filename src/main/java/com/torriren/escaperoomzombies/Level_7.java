@@ -1639,4 +1639,11 @@ public class Level_7 extends LevelScreen
 		itemTuercaMueble = new Item("Tuerca", true, this, false, false);
 		itemTuercaMueble.inSlot(4);
 	}
+
+	// the level's own fonts go with it
+	@Override
+	public void dispose() {
+		super.dispose();
+		levelSkin.dispose();
+	}
 }

@@ -699,7 +699,7 @@ public class Level_8 extends LevelScreen {
 
                 reja = new ImageButton(styTouchButton);
                 // This starts the grate button far off screen, at (7303, 9216). It only moves to
-                // (490, 400) and gets its listener after the piano is clicked.
+                // (490, 400) and gets its listener when the piano is first clicked.
                 reja.setPosition(MoverPiano.getX() + 7000, MoverPiano.getY() + 9000);
 
                 ImagePiano = new ImageButton(styTouchButton);
@@ -710,6 +710,8 @@ public class Level_8 extends LevelScreen {
 
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
+                        // The piano moves once, and the grate gets its one listener then.
+                        if (MoverPiano.isVisible()) return;
                         MoverPiano.setVisible(true);
                         reja.setColor(0, 0, 0, 0);
                         reja.setPosition(490f, 400f);
@@ -871,6 +873,8 @@ public class Level_8 extends LevelScreen {
                 RompeCerebro.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
+                        // The puzzle shows once, and Armable gets its one listener then.
+                        if (rompecabezas.isVisible()) return;
                         rompecabezas.setVisible(true);
                         Armable.setColor(0, 0, 0, 0);
                         Armable.setPosition(331f, 451f);
@@ -924,7 +928,7 @@ public class Level_8 extends LevelScreen {
                 Negro = new GameSurface(getLevelSurface("Black", false), 190f, 226f);
                 Negro.setVisible(true);
 
-                Texture img = new Texture(Gdx.files.internal("gfx/levels/level8/surfaceRompeSesos.jpg"));
+                Texture img = getLevelSurface("RompeSesos", false);
 
                 // split() returns [row][column] regions of a 5 x 5 grid. Each piece is width/5 by
                 // height/5, with p and q keeping those sizes.
@@ -1034,4 +1038,10 @@ public class Level_8 extends LevelScreen {
         itemNaranja.inSlot(2);
     }
 
+    // the level's own fonts go with it
+    @Override
+    public void dispose() {
+        super.dispose();
+        levelSkin.dispose();
+    }
 }

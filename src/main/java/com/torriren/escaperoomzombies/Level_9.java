@@ -1697,4 +1697,11 @@ public class Level_9 extends LevelScreen {
         itemLinterna = new Item("Linterna", true, this, false, false);
         itemLlave = new Item("Llave", true, this, false, false);
     }
+
+    // the level's own fonts go with it
+    @Override
+    public void dispose() {
+        super.dispose();
+        levelSkin.dispose();
+    }
 }

@@ -324,11 +324,12 @@ public class MainMenuScreen extends Stage implements Screen {
 	}
 	@Override
 	public void dispose() {
-		// super.dispose frees the stage's own batch. Skin and atlas are separate resources and
-		// need their own dispose.
+		// super.dispose frees the stage's own batch. Skin, atlas and the background's texture are
+		// separate resources and need their own dispose.
 		super.dispose();
 		// dispose del skin y del textureatlas
 		skin.dispose();
 		atlas.dispose();
+		background.region.getTexture().dispose();
 	}
 }

@@ -266,6 +266,7 @@ public class OptionScreen extends Stage implements Screen {
 		skin.dispose();
 		// The atlas is disposed after the skin that references its regions.
 		atlas.dispose();
+		background.region.getTexture().dispose();
 	}
 
 }

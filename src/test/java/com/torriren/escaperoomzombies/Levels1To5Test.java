@@ -134,6 +134,20 @@ public class Levels1To5Test extends GameDriver {
 		assertEquals(shut + 1, caja.getChildren().size);
 		tap(515, 360);
 		back(1);
+		// Silla: the Manecilla opens the lit lamp table's drawer: PapelPrendido, never used up
+		tap(730, 380);
+		tap(100, 265);
+		tap(542, 371);
+		back(1);
+		tap(1060, 110);
+		tap(250, 416);
+		tap(650, 700);
+		tap(slot(1), SLOT_Y);
+		tap(771, 366);
+		tap(771, 364);
+		tap(706, 276);
+		back(1);
+		tap(950, 110);
 		// CajaEstante: 13 stars and 7 moons open it, 6 moons do not
 		tap(1000, 480);
 		Scene estante = level.actualScene;
@@ -188,7 +202,7 @@ public class Levels1To5Test extends GameDriver {
 		tap(471, 566);
 		tap(slot(3), SLOT_Y);
 		tap(651, 566);
-		tap(slot(1), SLOT_Y);
+		tap(slot(5), SLOT_Y);
 		tap(561, 356);
 		back(1);
 		tap(576, 377);
