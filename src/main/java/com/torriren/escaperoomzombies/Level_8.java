@@ -100,11 +100,11 @@ public class Level_8 extends LevelScreen {
     private Label.LabelStyle codeStyleText;
 
 
-    public Level_8(MyGame ID, float width, float height) {
+    public Level_8(MyGame game, float width, float height) {
         // Order matters: the font and style above are created first, then the scenes, then the
         // items. addParent needs every Scene field already assigned, and the listeners read the
         // item fields.
-        super(ID, width, height); // -------------------------------------> 1
+        super(game, width, height); // -------------------------------------> 1
         levelSkin.add("codefont", new BitmapFont(
                 Gdx.files.internal("fnt/codefont.fnt"),
                 Gdx.files.internal("fnt/codefont.png"), false));
